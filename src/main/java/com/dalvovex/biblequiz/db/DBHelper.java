@@ -43,7 +43,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * Creates a empty database on the system and rewrites it with your own
 	 * database.
 	 * */
-	public void createDataBase(String dbPath) {
+	public void createDataBase(String dbPath) throws IOException {
 		boolean dbExist = checkDataBase(dbPath);
 
 		if (dbExist) {

@@ -1,0 +1,18 @@
+// Stand-in for the OneSignal push SDK (not served whole): it keeps the app id and context and
+// registers nothing.
+package com.onesignal;
+
+import android.content.Context;
+
+public class OneSignal {
+    private static Context appContext;
+    private static String appId;
+
+    public static void initWithContext(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public static void setAppId(String id) {
+        appId = id;
+    }
+}
