@@ -590,8 +590,8 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
      * so repeated taps restart the speech rather than queueing it.
      */
     private void speakOut() {
-        String text = questions.get(questionIndex).getQuestion();
         try {
+            String text = questions.get(questionIndex).getQuestion();
             tts.setSpeechRate((float) 0.7);
             tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             // The sound icon shows "so" while speech is playing and switches back to "si" when it
