@@ -1,11 +1,11 @@
 // Stand-in for the Facebook Audience Network SDK (not served with this API): a banner view that
-// never loads an ad and calls nothing back.
+// never loads an ad and calls nothing back; with no ad in it, it takes no room.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.RelativeLayout;
 
-public class AdView extends View {
+public class AdView extends RelativeLayout {
     public final String placementId;
     public final AdSize adSize;
 
