@@ -1,7 +1,7 @@
 // The start (no part of the app): runs the app under Robolectric, its host here, doing the host's
 // part only. It starts the config-server stand-in, launches the manifest's launcher activity and
 // follows each activity that the app itself starts, printing each screen's title and saving a
-// screenshot of it under target/screens/. Run: mvn test -Dtest=AppStart
+// screenshot of it under target/screens/. Run: mvn -B test -Dtest=AppStart
 package com.dalvovex.biblequiz.host;
 
 import static org.robolectric.Shadows.shadowOf;

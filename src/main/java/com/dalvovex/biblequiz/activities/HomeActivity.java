@@ -50,7 +50,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (intent != null) {
-                    AdsController.showInterstitial(new Intent(intent), HomeActivity.this);
+                    AdsController.showInterstitial(intent, HomeActivity.this);
                 } else {
                     entries.setVisibility(View.GONE);
                     getSupportFragmentManager().beginTransaction()
