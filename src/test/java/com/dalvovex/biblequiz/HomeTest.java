@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -49,12 +50,12 @@ public class HomeTest {
     @Test
     public void chatEntryShowsChatAndBackReturns() throws Exception {
         home.entries.getChildAt(9).performClick();
-        AppStart.idleUntil(() -> true, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.chat_container) instanceof ChatFragment);
         assertEquals(View.GONE, home.entries.getVisibility());
 
         home.onBackPressed();
-        AppStart.idleUntil(() -> true, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, home.getSupportFragmentManager().findFragmentById(R.id.chat_container));
         assertEquals(View.VISIBLE, home.entries.getVisibility());
     }

@@ -1,9 +1,11 @@
 package com.dalvovex.biblequiz;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.dalvovex.biblequiz.host.AppStart;
@@ -24,6 +26,6 @@ public class Ui {
     /** Presses OK on the alert showing. */
     public static void pressOk() throws InterruptedException {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppStart.idleUntil(() -> true, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
