@@ -87,5 +87,10 @@ public class ChatTest {
         assertEquals(50, rows(again));
         assertEquals("message 11", ((TextView) row(again, 0).itemView.findViewById(R.id.txt_message)).getText().toString());
         assertEquals("message 60", ((TextView) row(again, 49).itemView.findViewById(R.id.txt_message)).getText().toString());
+
+        // Back closes the chat, which stops listening.
+        again.requireActivity().onBackPressed();
+        server.push().setValue(new Chat("after closing", "other device"));
+        assertEquals(50, rows(again));
     }
 }

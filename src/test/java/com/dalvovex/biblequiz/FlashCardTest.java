@@ -1,6 +1,7 @@
 package com.dalvovex.biblequiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalvovex.biblequiz.activities.FlashCardActivity;
@@ -50,6 +51,24 @@ public class FlashCardTest {
         assertEquals(HIDDEN, cards.answerView.getText().toString());
         cards.nextImage.performClick();
         assertEquals(cards.questions.get(1).getQuestion(), shown(cards));
+    }
+
+    @Test
+    public void tapsBeforeTheCardsLoadAreIgnored() throws Exception {
+        FlashCardActivity cards;
+        // Holding the app's assets keeps the question bank from being copied, so it is still loading.
+        synchronized (RuntimeEnvironment.getApplication().getAssets()) {
+            cards = Robolectric.buildActivity(FlashCardActivity.class).setup().get();
+            assertNull(cards.questions);
+            cards.answerView.performClick();
+            cards.answerImage.performClick();
+            cards.nextImage.performClick();
+            cards.previousImage.performClick();
+            assertEquals(HIDDEN, cards.answerView.getText().toString());
+        }
+        final FlashCardActivity loaded = cards;
+        assertTrue(AppStart.idleUntil(() -> loaded.questionView.getText().length() > 0, 10000));
+        assertEquals(cards.questions.get(0).getQuestion(), shown(cards));
     }
 
     @Test

@@ -105,6 +105,16 @@ public class QuizTest {
     }
 
     @Test
+    public void countThatDoesNotDivideAHundredIsScoredAsItsPercentage() throws Exception {
+        PreferenceConnector.writeInteger(app, "questionpertest", 15);
+        QuizActivity quiz = open(4, 0);
+        play(quiz, 15, 9);
+
+        assertEquals("60", PreferenceConnector.readString(app, "test4", ""));
+        assertEquals(PASS, quiz.finalComment);
+    }
+
+    @Test
     public void subCategoryTestEndsAfterTenUnderItsOwnKey() throws Exception {
         PreferenceConnector.writeInteger(app, "questionpertest", 50);
         QuizActivity quiz = open(1, 101);

@@ -54,6 +54,12 @@ public class FirebaseDatabase {
         listeners.get(path).add(listener);
     }
 
+    synchronized void unlisten(String path, ChildEventListener listener) {
+        if (listeners.containsKey(path)) {
+            listeners.get(path).remove(listener);
+        }
+    }
+
     synchronized void store(String path, String key, Object value) {
         TreeMap<String, Object> map = childrenOf(path);
         map.put(key, value);

@@ -1,5 +1,6 @@
 // Replacement for the Firebase Realtime Database client (in-process, see FirebaseDatabase): a
-// listener attached with limitToLast(n) gets the last n stored children, then each new one.
+// listener attached with limitToLast(n) gets the last n stored children, then each new one, until
+// it is removed.
 package com.google.firebase.database;
 
 public class Query {
@@ -20,5 +21,9 @@ public class Query {
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
         database.listen(path, limit, listener);
         return listener;
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        database.unlisten(path, listener);
     }
 }

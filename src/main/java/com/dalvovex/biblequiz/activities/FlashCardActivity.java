@@ -289,9 +289,8 @@ public class FlashCardActivity extends AppCompatActivity {
                 throw sqle;
             }
         } catch (IOException ex) {
-            // The IOException is rethrown as an unchecked Error. It therefore leaves the loader
-            // thread instead of returning null.
-            throw new Error("Unable to create database");
+            // A failed copy returns null, so the loader leaves the views as laid out.
+            return null;
         }
         return questionSet;
     }
@@ -313,6 +312,7 @@ public class FlashCardActivity extends AppCompatActivity {
         this.nextImage = (ImageView) findViewById(R.id.imgright);
         this.previousImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (FlashCardActivity.this.questions == null) return;
               if(orderMode == 0) {
                 FlashCardActivity.this.currentIndex = FlashCardActivity.this.currentIndex - 1;
                 // Moving back from the first question wraps to the last one.
@@ -335,16 +335,19 @@ public class FlashCardActivity extends AppCompatActivity {
         // for currentIndex.
         this.answerView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (FlashCardActivity.this.questions == null) return;
                 FlashCardActivity.this.answerView.setText(FlashCardActivity.this.questions.get(FlashCardActivity.this.currentIndex).getAnswer());
             }
         });
         this.answerImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (FlashCardActivity.this.questions == null) return;
                 FlashCardActivity.this.answerView.setText(FlashCardActivity.this.questions.get(FlashCardActivity.this.currentIndex).getAnswer());
             }
         });
         this.nextImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (FlashCardActivity.this.questions == null) return;
               if(orderMode == 0) {
                 FlashCardActivity.this.currentIndex = FlashCardActivity.this.currentIndex + 1;
                 // Moving on from the last question wraps to the first. Example: with 5 questions,

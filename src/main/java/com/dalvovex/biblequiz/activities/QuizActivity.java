@@ -103,8 +103,8 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
     /**
      * Copies the bundled database to the app's database path if needed, then reads the whole
-     * question set and closes the helper. A copy failure is turned into an Error, and an open
-     * failure is rethrown unchanged. Either one ends the loading thread without setting questions.
+     * question set and closes the helper. A copy failure returns null, and an open failure is
+     * rethrown unchanged. Either way the loading thread does not set questions.
      */
     private ArrayList<Question> getQuestionSetFromDb(int quizNumber, int testType) {
         ArrayList<Question> list = null;
@@ -112,7 +112,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
         try {
             dbhelper.createDataBase(getDatabasePath("questionsbbl.sqlite").getPath());
         } catch (IOException ex) {
-            throw new Error("Unable to create database");
+            return list;
         }
 
         try {
@@ -189,6 +189,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
         optionAView.setMovementMethod(new ScrollingMovementMethod());
         optionAView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (questions == null) return;
                 String selected = "";
                 // Answers are matched by lower-cased text. If a distractor's text equals the
                 // answer ignoring case, picking it also counts as correct.
@@ -244,6 +245,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
         optionBView.setMovementMethod(new ScrollingMovementMethod());
         optionBView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (questions == null) return;
                 String selected = "";
                 selected = optionBView.getText().toString().toLowerCase();
                 String cor = "";
@@ -292,6 +294,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
         optionCView.setMovementMethod(new ScrollingMovementMethod());
         optionCView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (questions == null) return;
                 String selected = "";
                 selected = optionCView.getText().toString().toLowerCase();
                 String cor = "";
@@ -340,6 +343,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
         optionDView.setMovementMethod(new ScrollingMovementMethod());
         optionDView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (questions == null) return;
                 String selected = "";
                 selected = optionDView.getText().toString().toLowerCase();
                 String cor = "";
@@ -515,10 +519,9 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
                     toastView.setText((questionNumber - 1) + "/" + questionsPerTest);
                     showFinishScreen();
                     int finalres = 0;
-                    // Integer division, so each question is worth 100 / questionsPerTest whole
-                    // points. For example, with 20 questions each is worth 5, and 12 correct gives
-                    // 60. With 10 questions each is worth 10, and 7 correct gives 70.
-                    finalres = (100 / questionsPerTest) * correctCount;
+                    // The percentage of right answers, rounded down. For example, with 20 questions
+                    // 12 correct gives 60; with 15 questions 9 correct gives 60.
+                    finalres = 100 * correctCount / questionsPerTest;
                     if (testType == 0) {
                         if (testNumber == 1) {
                             PreferenceConnector.writeString(QuizActivity.this, "test1", "" + finalres);

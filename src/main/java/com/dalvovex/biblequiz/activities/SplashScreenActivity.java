@@ -92,6 +92,13 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onPause() {
+        // A request still pending is cancelled, so only the one the next resume starts answers.
+        MyApplication.getInstance().cancelPendingRequests("string_req");
+        super.onPause();
+    }
+
     public static void loadAppData(SplashScreenActivity splashScreenActivity) {
         splashScreenActivity.getAppData();
     }

@@ -62,7 +62,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 			} catch (IOException e) {
 
-				throw new Error("Error copying database");
+				throw e;
 
 			}
 		}
@@ -164,8 +164,12 @@ public class DBHelper extends SQLiteOpenHelper {
 				.rawQuery(
 						"SELECT content FROM questions WHERE question = ?",
 						new String[] { sql });
-		cursor.moveToFirst();
-		return cursor.getString(0);
+		try {
+			cursor.moveToFirst();
+			return cursor.getString(0);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	public ArrayList<Question> getQuestionSet() {
@@ -184,6 +188,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			question.setOption3(cursor.getString(5));
 			questions.add(question);
 		}
+		cursor.close();
 		return questions;
 	}
 

@@ -23,7 +23,7 @@ public class AppDataDao implements IAppDataDao {
             JSONArray jsonObject = jsonQObject.getJSONArray("posts");
 
             for (int j = 0; j < jsonObject.length(); j++) {
-                JSONArray innerObjArray = jsonObject.getJSONObject(j).getJSONArray("data");
+                JSONArray innerObjArray = jsonObject.getJSONObject(j).optJSONArray("data");
 
                 if (innerObjArray == null || innerObjArray.equals(""))
                     continue;

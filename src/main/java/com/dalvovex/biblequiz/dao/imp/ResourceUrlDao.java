@@ -24,7 +24,7 @@ public class ResourceUrlDao implements IResourceUrlDao {
 
 
             for (int j = 0; j < jsonObject.length(); j++) {
-                JSONArray innerObjArray = jsonObject.getJSONObject(j).getJSONArray("data");
+                JSONArray innerObjArray = jsonObject.getJSONObject(j).optJSONArray("data");
 
                 if (innerObjArray == null || innerObjArray.equals(""))
                     continue;

@@ -39,6 +39,7 @@ public class ChatFragment extends Fragment {
   private ArrayList<Chat> chats;
   private ChatAdapter adapter;
   private DatabaseReference firebase;
+  private ChildEventListener chatListener;
   private String idDevice = "";
   private AdView mAdView;
   public ProgressBar progressBar;
@@ -66,7 +67,7 @@ public class ChatFragment extends Fragment {
     this.firebase = FirebaseDatabase.getInstance().getReferenceFromUrl("https://your-project-id.firebaseio.com/chat");
 
     // listen to the 50 most recent messages
-    this.firebase.limitToLast(50).addChildEventListener(new ChildEventListener() {
+    this.chatListener = this.firebase.limitToLast(50).addChildEventListener(new ChildEventListener() {
       public void onCancelled(DatabaseError error) {
       }
 
@@ -162,11 +163,21 @@ public class ChatFragment extends Fragment {
     this.idDevice = PreferenceConnector.readString(this.getActivity(), "usernamef", "new user");
 
     progressBar = new ProgressBar(getActivity(),null, android.R.attr.progressBarStyleSmall);
+    ((ViewGroup) view).addView(progressBar, 0);
     auth = FirebaseAuth.getInstance();
     progressBar.setVisibility(View.VISIBLE);
     signIn(view);
 
     return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    // The list belongs to this view, so it stops listening with it; a new view listens again.
+    if (this.firebase != null) {
+      this.firebase.removeEventListener(this.chatListener);
+    }
+    super.onDestroyView();
   }
 
   @Override
