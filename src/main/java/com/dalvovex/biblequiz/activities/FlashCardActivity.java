@@ -295,21 +295,21 @@ public class FlashCardActivity extends AppCompatActivity {
         return questionSet;
     }
 
-    public static ArrayList loadQuestionSet(FlashCardActivity mainActivity, int i, int i2) {
+    public static ArrayList<Question> loadQuestionSet(FlashCardActivity mainActivity, int i, int i2) {
         return mainActivity.getQuestionSetFromDb(i, i2);
     }
     private void init() {
-        this.questionView = (TextView) findViewById(R.id.question);
+        this.questionView = findViewById(R.id.question);
         this.questionView.setScroller(new Scroller(this));
         this.questionView.setVerticalScrollBarEnabled(true);
         this.questionView.setMovementMethod(new ScrollingMovementMethod());
-        this.answerView = (TextView) findViewById(R.id.answer);
+        this.answerView = findViewById(R.id.answer);
         this.answerView.setScroller(new Scroller(this));
         this.answerView.setVerticalScrollBarEnabled(true);
         this.answerView.setMovementMethod(new ScrollingMovementMethod());
-        this.previousImage = (ImageView) findViewById(R.id.imgleft);
-        this.answerImage = (ImageView) findViewById(R.id.imganswer);
-        this.nextImage = (ImageView) findViewById(R.id.imgright);
+        this.previousImage = findViewById(R.id.imgleft);
+        this.answerImage = findViewById(R.id.imganswer);
+        this.nextImage = findViewById(R.id.imgright);
         this.previousImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (FlashCardActivity.this.questions == null) return;

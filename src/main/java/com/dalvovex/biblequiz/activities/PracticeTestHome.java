@@ -73,8 +73,8 @@ public class PracticeTestHome extends AppCompatActivity {
             display.getMetrics(displayMetrics);
             int width = displayMetrics.widthPixels;
             int height = displayMetrics.heightPixels;
-            float wi = (float) width / (float) displayMetrics.xdpi;
-            float hi = (float) height / (float) displayMetrics.ydpi;
+            float wi = width / displayMetrics.xdpi;
+            float hi = height / displayMetrics.ydpi;
             // Diagonal in inches from pixel size over physical dpi. For example, 1200 × 1920 px at
             // 240 dpi is 5 × 8 in, and √89 ≈ 9.43, so it counts as a tablet.
             screenInches = Math.sqrt(Math.pow(wi, 2) + Math.pow(hi, 2));
@@ -113,33 +113,33 @@ public class PracticeTestHome extends AppCompatActivity {
      */
     private void init(){
         //++++ Circular progress bar ++++
-        donutProgress1 = (DonutProgress) findViewById(R.id.donut_progress1);
-        donutProgress2 = (DonutProgress) findViewById(R.id.donut_progress2);
-        donutProgress3 = (DonutProgress) findViewById(R.id.donut_progress3);
-        donutProgress4 = (DonutProgress) findViewById(R.id.donut_progress4);
-        donutProgress5 = (DonutProgress) findViewById(R.id.donut_progress5);
-        donutProgress6 = (DonutProgress) findViewById(R.id.donut_progress6);
-        donutProgress7 = (DonutProgress) findViewById(R.id.donut_progress7);
-        donutProgress8 = (DonutProgress) findViewById(R.id.donut_progress8);
-        donutProgress9 = (DonutProgress) findViewById(R.id.donut_progress9);
-        donutProgress10 = (DonutProgress) findViewById(R.id.donut_progress10);
-        donutProgress11 = (DonutProgress) findViewById(R.id.donut_progress11);
-        donutProgress12 = (DonutProgress) findViewById(R.id.donut_progress12);
-        donutProgress13 = (DonutProgress) findViewById(R.id.donut_progress13);
-        donutProgress14 = (DonutProgress) findViewById(R.id.donut_progress14);
-        donutProgress15 = (DonutProgress) findViewById(R.id.donut_progress15);
-        donutProgress16 = (DonutProgress) findViewById(R.id.donut_progress16);
+        donutProgress1 = findViewById(R.id.donut_progress1);
+        donutProgress2 = findViewById(R.id.donut_progress2);
+        donutProgress3 = findViewById(R.id.donut_progress3);
+        donutProgress4 = findViewById(R.id.donut_progress4);
+        donutProgress5 = findViewById(R.id.donut_progress5);
+        donutProgress6 = findViewById(R.id.donut_progress6);
+        donutProgress7 = findViewById(R.id.donut_progress7);
+        donutProgress8 = findViewById(R.id.donut_progress8);
+        donutProgress9 = findViewById(R.id.donut_progress9);
+        donutProgress10 = findViewById(R.id.donut_progress10);
+        donutProgress11 = findViewById(R.id.donut_progress11);
+        donutProgress12 = findViewById(R.id.donut_progress12);
+        donutProgress13 = findViewById(R.id.donut_progress13);
+        donutProgress14 = findViewById(R.id.donut_progress14);
+        donutProgress15 = findViewById(R.id.donut_progress15);
+        donutProgress16 = findViewById(R.id.donut_progress16);
 
 
         //++++ View layout ++++
-        sectionLayout1 = (LinearLayout)findViewById(R.id.lin1);
-        sectionLayout2 = (LinearLayout)findViewById(R.id.lin2);
-        sectionLayout3 = (LinearLayout)findViewById(R.id.lin3);
-        sectionLayout4= (LinearLayout)findViewById(R.id.lin4);
-        sectionLayout5 = (LinearLayout)findViewById(R.id.lin5);
-        sectionLayout6= (LinearLayout)findViewById(R.id.lin6);
-        sectionLayout7 = (LinearLayout)findViewById(R.id.lin7);
-        sectionLayout8 = (LinearLayout)findViewById(R.id.lin8);
+        sectionLayout1 = findViewById(R.id.lin1);
+        sectionLayout2 = findViewById(R.id.lin2);
+        sectionLayout3 = findViewById(R.id.lin3);
+        sectionLayout4= findViewById(R.id.lin4);
+        sectionLayout5 = findViewById(R.id.lin5);
+        sectionLayout6= findViewById(R.id.lin6);
+        sectionLayout7 = findViewById(R.id.lin7);
+        sectionLayout8 = findViewById(R.id.lin8);
 
         // Each of the categories 100 to 106 shows only sectionLayout1. Any other value, including
         // the default 0, shows all eight sections. testCategory must already hold the intent value
@@ -220,7 +220,7 @@ public class PracticeTestHome extends AppCompatActivity {
 
 
         //++++ Button layout ++++
-        test1Button = (LinearLayout)findViewById(R.id.test1);
+        test1Button = findViewById(R.id.test1);
         test1Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -235,7 +235,7 @@ public class PracticeTestHome extends AppCompatActivity {
             }
         });
 
-        test2Button = (LinearLayout)findViewById(R.id.test2);
+        test2Button = findViewById(R.id.test2);
         test2Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -246,7 +246,7 @@ public class PracticeTestHome extends AppCompatActivity {
             }
         });
 
-        test3Button = (LinearLayout)findViewById(R.id.test3);
+        test3Button = findViewById(R.id.test3);
         test3Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -257,7 +257,7 @@ public class PracticeTestHome extends AppCompatActivity {
             }
         });
 
-        test4Button = (LinearLayout)findViewById(R.id.test4);
+        test4Button = findViewById(R.id.test4);
         test4Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -268,7 +268,7 @@ public class PracticeTestHome extends AppCompatActivity {
             }
         });
 
-        test5Button = (LinearLayout)findViewById(R.id.test5);
+        test5Button = findViewById(R.id.test5);
         test5Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,7 +279,7 @@ public class PracticeTestHome extends AppCompatActivity {
             }
         });
 
-        test6Button = (LinearLayout)findViewById(R.id.test6);
+        test6Button = findViewById(R.id.test6);
         test6Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -290,7 +290,7 @@ public class PracticeTestHome extends AppCompatActivity {
             }
         });
 
-        test7Button = (LinearLayout)findViewById(R.id.test7);
+        test7Button = findViewById(R.id.test7);
         test7Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -301,7 +301,7 @@ public class PracticeTestHome extends AppCompatActivity {
             }
         });
 
-        test8Button = (LinearLayout)findViewById(R.id.test8);
+        test8Button = findViewById(R.id.test8);
         test8Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -312,7 +312,7 @@ public class PracticeTestHome extends AppCompatActivity {
             }
         });
 
-        test9Button = (LinearLayout)findViewById(R.id.test9);
+        test9Button = findViewById(R.id.test9);
         test9Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -323,7 +323,7 @@ public class PracticeTestHome extends AppCompatActivity {
             }
         });
 
-        test10Button = (LinearLayout)findViewById(R.id.test10);
+        test10Button = findViewById(R.id.test10);
         test10Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -334,7 +334,7 @@ public class PracticeTestHome extends AppCompatActivity {
             }
         });
 
-        test11Button = (LinearLayout)findViewById(R.id.test11);
+        test11Button = findViewById(R.id.test11);
         test11Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -345,7 +345,7 @@ public class PracticeTestHome extends AppCompatActivity {
             }
         });
 
-        test12Button = (LinearLayout)findViewById(R.id.test12);
+        test12Button = findViewById(R.id.test12);
         test12Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -356,7 +356,7 @@ public class PracticeTestHome extends AppCompatActivity {
             }
         });
 
-        test13Button = (LinearLayout)findViewById(R.id.test13);
+        test13Button = findViewById(R.id.test13);
         test13Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -367,7 +367,7 @@ public class PracticeTestHome extends AppCompatActivity {
             }
         });
 
-        test14Button = (LinearLayout)findViewById(R.id.test14);
+        test14Button = findViewById(R.id.test14);
         test14Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -378,7 +378,7 @@ public class PracticeTestHome extends AppCompatActivity {
             }
         });
 
-        test15Button = (LinearLayout)findViewById(R.id.test15);
+        test15Button = findViewById(R.id.test15);
         test15Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -389,7 +389,7 @@ public class PracticeTestHome extends AppCompatActivity {
             }
         });
 
-        test16Button = (LinearLayout)findViewById(R.id.test16);
+        test16Button = findViewById(R.id.test16);
         test16Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -447,7 +447,7 @@ public class PracticeTestHome extends AppCompatActivity {
 
 
         // BEGIN LOAD ADS
-        adContainer = (LinearLayout) findViewById(R.id.lin123);
+        adContainer = findViewById(R.id.lin123);
 
         // An isAdmob value of 1 selects the AdMob banner. Any other value, including an unset
         // preference, selects the Facebook banner. Only one of mAdView and facebookAdView is ever

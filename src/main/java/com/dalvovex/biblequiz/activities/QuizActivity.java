@@ -90,7 +90,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
     /**
      * Entry point used by the loading thread; delegates to the instance query.
      */
-    public static ArrayList loadQuestionSet(QuizActivity activi, final int quizNumber, final int testType) {
+    public static ArrayList<Question> loadQuestionSet(QuizActivity activi, final int quizNumber, final int testType) {
         return activi.getQuestionSetFromDb(quizNumber, testType);
     }
 
@@ -595,7 +595,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
     private void speakOut() {
         try {
             String text = questions.get(questionIndex).getQuestion();
-            tts.setSpeechRate((float) 0.7);
+            tts.setSpeechRate(0.7f);
             tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             // The sound icon shows "so" while speech is playing and switches back to "si" when it
             // finishes.
@@ -710,7 +710,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
                 // Runs off the main thread so the database copy and query do not block the UI. The
                 // list is published only if it is non-empty; otherwise questions keeps its
                 // previous value.
-                final ArrayList list = loadQuestionSet(QuizActivity.this, 510, 1);
+                final ArrayList<Question> list = loadQuestionSet(QuizActivity.this, 510, 1);
                 if (list!=null && list.size() > 0) {
                     questions = list;
                     // Views may only be touched on the main thread, so the first question is drawn

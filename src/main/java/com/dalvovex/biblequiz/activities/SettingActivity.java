@@ -72,7 +72,7 @@ public class SettingActivity extends AppCompatActivity {
 
         init();
 
-        adContainer=(LinearLayout) findViewById(R.id.lin123);
+        adContainer=findViewById(R.id.lin123);
 
         // This stays 0 until the splash screen has stored the flag, so without it the Facebook
         // banner is used.
@@ -204,10 +204,10 @@ public class SettingActivity extends AppCompatActivity {
         flashCardOrder= PreferenceConnector.readInteger(SettingActivity.this,"flashcardorder",0);
 
 
-        readQuestionAloudText=(TextView) findViewById(R.id.txtreadquestionaloud);
-        questionPerTestText=(TextView) findViewById(R.id.txtquestionpertest);
-        scoreNeededToPassText=(TextView) findViewById(R.id.txtscoreneedtopass);
-        flashCardOrderText=(TextView) findViewById(R.id.txtflashcardorder);
+        readQuestionAloudText=findViewById(R.id.txtreadquestionaloud);
+        questionPerTestText=findViewById(R.id.txtquestionpertest);
+        scoreNeededToPassText=findViewById(R.id.txtscoreneedtopass);
+        flashCardOrderText=findViewById(R.id.txtflashcardorder);
 
         if(readQuestionAloud){
             readQuestionAloudText.setText("Yes");
@@ -254,7 +254,7 @@ public class SettingActivity extends AppCompatActivity {
 
 
 
-        readQuestionAloudLayout=(LinearLayout) findViewById(R.id.readQuestionaloud);
+        readQuestionAloudLayout=findViewById(R.id.readQuestionaloud);
         readQuestionAloudLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -280,7 +280,7 @@ public class SettingActivity extends AppCompatActivity {
 
 
 
-        questionPerTestLayout=(LinearLayout) findViewById(R.id.questionpertest);
+        questionPerTestLayout=findViewById(R.id.questionpertest);
         questionPerTestLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -308,7 +308,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        scoreNeededToPassLayout=(LinearLayout) findViewById(R.id.scoreneededtopass);
+        scoreNeededToPassLayout=findViewById(R.id.scoreneededtopass);
         scoreNeededToPassLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -328,7 +328,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        flashCardOrderLayout=(LinearLayout) findViewById(R.id.flashcardorder);
+        flashCardOrderLayout=findViewById(R.id.flashcardorder);
         flashCardOrderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

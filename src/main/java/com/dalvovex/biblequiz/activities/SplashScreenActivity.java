@@ -45,7 +45,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         setContentView(R.layout.sp);
 
-        ImageView imageViewGif = (ImageView)findViewById(R.id.image);
+        ImageView imageViewGif = findViewById(R.id.image);
 
         Glide.with(this).
                 load(R.drawable.img).

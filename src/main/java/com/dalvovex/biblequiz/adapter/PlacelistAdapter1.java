@@ -92,8 +92,8 @@ public class PlacelistAdapter1 extends RecyclerView.Adapter<PlacelistAdapter1.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            image = (ImageView) itemView.findViewById(R.id.imgImage);
+            name = itemView.findViewById(R.id.name);
+            image = itemView.findViewById(R.id.imgImage);
 
         }
     }

@@ -43,9 +43,9 @@ public class SimpleSpinnerCustomAdapter  extends ArrayAdapter<String> {
         // silences the lint warning about this.
         @SuppressLint("ViewHolder") View row = inflater.inflate(R.layout.spinner_item, parent, false);
         // position must be a valid index into data.
-        String task = (String) data[position];
+        String task = data[position];
 
-        TextView txtView = (TextView) row.findViewById(R.id.spinnerTarget);
+        TextView txtView = row.findViewById(R.id.spinnerTarget);
         txtView.setText(task);
         txtView.setTag(task);
         return row;

@@ -67,7 +67,7 @@ public class SubmittedAudioAdapter extends RecyclerView.Adapter<SubmittedAudioAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
+            name = itemView.findViewById(R.id.name);
 
         }
     }

@@ -73,9 +73,9 @@ public class WritingVocAdapter extends RecyclerView.Adapter<WritingVocAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            voc = (TextView) itemView.findViewById(R.id.voc);
-            def = (TextView) itemView.findViewById(R.id.def);
-            example = (TextView) itemView.findViewById(R.id.example);
+            voc = itemView.findViewById(R.id.voc);
+            def = itemView.findViewById(R.id.def);
+            example = itemView.findViewById(R.id.example);
 
         }
     }

@@ -28,8 +28,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder>{
 
         public MyViewHolder(View view){
             super(view);
-            this.usernameText = (TextView) view.findViewById(R.id.txt_username);
-            this.messageText = (TextView) view.findViewById(R.id.txt_message);
+            this.usernameText = view.findViewById(R.id.txt_username);
+            this.messageText = view.findViewById(R.id.txt_message);
         }
     }
 

@@ -47,9 +47,9 @@ public class ChatFragment extends Fragment {
   private void getFromFirebase(View view){
     this.progressBar.setVisibility(View.GONE);
     this.initializeFirebase();
-    this.messageInput = (EditText)view.findViewById(R.id.input_message);
-    this.recyclerView = (RecyclerView)view.findViewById(R.id.list_chat);
-    this.sendButton = (FloatingActionButton)view.findViewById(R.id.button_sent);
+    this.messageInput = view.findViewById(R.id.input_message);
+    this.recyclerView = view.findViewById(R.id.list_chat);
+    this.sendButton = view.findViewById(R.id.button_sent);
     this.sendButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         ChatFragment.this.submit();
@@ -73,7 +73,7 @@ public class ChatFragment extends Fragment {
 
       public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
         if (snapshot != null && snapshot.getValue() != null) {
-          Chat chat = (Chat)snapshot.getValue(Chat.class);
+          Chat chat = snapshot.getValue(Chat.class);
           ChatFragment.getChats(ChatFragment.this).add(chat);
           ChatFragment.this.recyclerView.scrollToPosition(ChatFragment.getChats(ChatFragment.this).size() - 1);
           ChatFragment.getAdapter(ChatFragment.this).notifyItemInserted(ChatFragment.getChats(ChatFragment.this).size() - 1);
@@ -92,7 +92,7 @@ public class ChatFragment extends Fragment {
     });
   }
 
-  public static ArrayList getChats(ChatFragment fragment){
+  public static ArrayList<Chat> getChats(ChatFragment fragment){
     return fragment.chats;
   }
 
@@ -101,7 +101,7 @@ public class ChatFragment extends Fragment {
   }
 
   private void setupAdapter() {
-    this.chats = new ArrayList();
+    this.chats = new ArrayList<>();
     this.adapter = new ChatAdapter(this.chats, this.idDevice, this.getActivity());
   }
 
