@@ -49,10 +49,10 @@ public class FlashCardActivity extends AppCompatActivity {
     private boolean checkIsTablet() {
         try {
             Display display = getWindowManager().getDefaultDisplay();
-            DisplayMetrics metricss = new DisplayMetrics();
-            display.getMetrics(metricss);
-            double x = Math.pow(metricss.widthPixels / metricss.xdpi, 2);
-            double y = Math.pow(metricss.heightPixels / metricss.ydpi, 2);
+            DisplayMetrics metrics = new DisplayMetrics();
+            display.getMetrics(metrics);
+            double x = Math.pow(metrics.widthPixels / metrics.xdpi, 2);
+            double y = Math.pow(metrics.heightPixels / metrics.ydpi, 2);
             double screenInches = Math.sqrt(x + y);
             // Diagonal in inches from pixel size over dpi. Example: 1200x1920 px at 213 dpi gives
             // about 5.63 and 9.01 inches, so a diagonal of about 10.6, which counts as a tablet.
@@ -201,8 +201,8 @@ public class FlashCardActivity extends AppCompatActivity {
 
     }
 
-    public static AdView getAdView(FlashCardActivity mainActivity) {
-        return mainActivity.mAdView;
+    public static AdView getAdView(FlashCardActivity activity) {
+        return activity.mAdView;
     }
 
 
@@ -295,8 +295,8 @@ public class FlashCardActivity extends AppCompatActivity {
         return questionSet;
     }
 
-    public static ArrayList<Question> loadQuestionSet(FlashCardActivity mainActivity, int i, int i2) {
-        return mainActivity.getQuestionSetFromDb(i, i2);
+    public static ArrayList<Question> loadQuestionSet(FlashCardActivity activity, int pageSize, int pageNumber) {
+        return activity.getQuestionSetFromDb(pageSize, pageNumber);
     }
     private void init() {
         this.questionView = findViewById(R.id.question);
@@ -373,13 +373,13 @@ public class FlashCardActivity extends AppCompatActivity {
    * null list, it falls back to 0.
    */
   public int randomQuestion() {
-      int temp = 0;
+      int index = 0;
       try {
           Random r = new Random();
-          temp = r.nextInt(questions.size());
+          index = r.nextInt(questions.size());
       } catch (Exception e) {
 
       }
-      return  temp;
+      return  index;
   }
 }

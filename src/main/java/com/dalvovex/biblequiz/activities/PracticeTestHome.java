@@ -425,10 +425,10 @@ public class PracticeTestHome extends AppCompatActivity {
         // "header" falls back to "Practice Test", so setTitle below never receives null. If the
         // preference read throws, passingScore stays at its default of 0.
         try {
-            Intent iNtent = getIntent();
-            testCategory = iNtent.getIntExtra("value", 0);
+            Intent intent = getIntent();
+            testCategory = intent.getIntExtra("value", 0);
             passingScore = PreferenceConnector.readInteger(this, "scoreneedtopass",60);
-            headerTitle = iNtent.getStringExtra("header");
+            headerTitle = intent.getStringExtra("header");
             if (headerTitle==null ||headerTitle.equals("")){
                 headerTitle = "Practice Test";
             }

@@ -90,15 +90,15 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
     /**
      * Entry point used by the loading thread; delegates to the instance query.
      */
-    public static ArrayList<Question> loadQuestionSet(QuizActivity activi, final int quizNumber, final int testType) {
-        return activi.getQuestionSetFromDb(quizNumber, testType);
+    public static ArrayList<Question> loadQuestionSet(QuizActivity activity, final int quizNumber, final int testType) {
+        return activity.getQuestionSetFromDb(quizNumber, testType);
     }
 
     /**
      * Delegates to speakOut, so the sound button and the next button share one speech path.
      */
-    public static void speakQuestion(QuizActivity activi) {
-        activi.speakOut();
+    public static void speakQuestion(QuizActivity activity) {
+        activity.speakOut();
     }
 
     /**
@@ -840,13 +840,13 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
      * non-empty list.
      */
     public int randomQuestion() {
-        int optionSel = 0;
+        int index = 0;
         try {
             Random rand = new Random();
-            optionSel = rand.nextInt(questions.size());
+            index = rand.nextInt(questions.size());
         } catch (Exception ex) {
         }
-        return optionSel;
+        return index;
     }
 
     /**

@@ -43,7 +43,7 @@ public class SettingActivity extends AppCompatActivity {
      * px at 240 dpi on both axes gives 5 x 8 inches, a diagonal of about 9.4, so true.
      */
     private boolean checkIsTablet() {
-        double x = 0, y = 0, mInches = 0;
+        double x = 0, y = 0, screenInches = 0;
         try {
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -52,13 +52,13 @@ public class SettingActivity extends AppCompatActivity {
             int height = displayMetrics.heightPixels;
             x = width / displayMetrics.xdpi;
             y = height / displayMetrics.ydpi;
-            mInches = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
+            screenInches = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
 
         }catch(Exception e){
             // Any failure while reading the display counts as a phone-sized screen.
-            mInches = 0;
+            screenInches = 0;
         }
-        return mInches >= 7;
+        return screenInches >= 7;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

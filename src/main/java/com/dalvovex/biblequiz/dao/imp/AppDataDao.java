@@ -16,14 +16,14 @@ public class AppDataDao implements IAppDataDao {
     }
 
     @Override
-    public ArrayList<AppData> GetAppdataFromJSONObject(JSONObject jsonQObject) {
+    public ArrayList<AppData> GetAppdataFromJSONObject(JSONObject jsonObject) {
         ArrayList<AppData> objAppdatas = new ArrayList<>();
         try {
 
-            JSONArray jsonObject = jsonQObject.getJSONArray("posts");
+            JSONArray posts = jsonObject.getJSONArray("posts");
 
-            for (int j = 0; j < jsonObject.length(); j++) {
-                JSONArray innerObjArray = jsonObject.getJSONObject(j).optJSONArray("data");
+            for (int j = 0; j < posts.length(); j++) {
+                JSONArray innerObjArray = posts.getJSONObject(j).optJSONArray("data");
 
                 if (innerObjArray == null || innerObjArray.equals(""))
                     continue;

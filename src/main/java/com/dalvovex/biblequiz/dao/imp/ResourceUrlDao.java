@@ -16,15 +16,15 @@ public class ResourceUrlDao implements IResourceUrlDao {
     }
 
     @Override
-    public ArrayList<SpeakingModel> GetAllSpeakingAudioFromJSONObject(JSONObject jsonQObject) {
+    public ArrayList<SpeakingModel> GetAllSpeakingAudioFromJSONObject(JSONObject jsonObject) {
         ArrayList<SpeakingModel> objSpeakingModels = new ArrayList<>();
         try {
 
-            JSONArray jsonObject = jsonQObject.getJSONArray("posts");
+            JSONArray posts = jsonObject.getJSONArray("posts");
 
 
-            for (int j = 0; j < jsonObject.length(); j++) {
-                JSONArray innerObjArray = jsonObject.getJSONObject(j).optJSONArray("data");
+            for (int j = 0; j < posts.length(); j++) {
+                JSONArray innerObjArray = posts.getJSONObject(j).optJSONArray("data");
 
                 if (innerObjArray == null || innerObjArray.equals(""))
                     continue;

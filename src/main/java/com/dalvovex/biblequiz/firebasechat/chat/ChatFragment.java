@@ -111,17 +111,17 @@ public class ChatFragment extends Fragment {
     this.recyclerView.setAdapter(this.adapter);
   }
 
-  public void signUp(final View v_) {
-    String m;
+  public void signUp(final View view) {
+    String androidId;
       try {
-   m = Settings.Secure.getString(getActivity().getContentResolver(), "android_id");
-    auth.createUserWithEmailAndPassword(m + "@gmail.com", "YOUR_CHAT_PASSWORD").addOnCompleteListener(this.getActivity(), new OnCompleteListener<AuthResult>() {
+   androidId = Settings.Secure.getString(getActivity().getContentResolver(), "android_id");
+    auth.createUserWithEmailAndPassword(androidId + "@gmail.com", "YOUR_CHAT_PASSWORD").addOnCompleteListener(this.getActivity(), new OnCompleteListener<AuthResult>() {
       public void onComplete(@NonNull Task<AuthResult> task) {
         if (!task.isSuccessful()) {
           Toast.makeText(getActivity(), "Authentication failed." + task.getException(), Toast.LENGTH_SHORT).show();
           progressBar.setVisibility(View.GONE);
         } else {
-          loadFromFirebase(ChatFragment.this, v_);
+          loadFromFirebase(ChatFragment.this, view);
         }
       }
     });
@@ -131,18 +131,18 @@ public class ChatFragment extends Fragment {
       }
   }
 
-  public void signIn(final View v_){
-    String m;
+  public void signIn(final View view){
+    String androidId;
       try {
-          m = Settings.Secure.getString(getActivity().getContentResolver(), "android_id");
-        auth.signInWithEmailAndPassword(m+"@gmail.com","YOUR_CHAT_PASSWORD").addOnCompleteListener(getActivity(), new OnCompleteListener<AuthResult>() {
+          androidId = Settings.Secure.getString(getActivity().getContentResolver(), "android_id");
+        auth.signInWithEmailAndPassword(androidId+"@gmail.com","YOUR_CHAT_PASSWORD").addOnCompleteListener(getActivity(), new OnCompleteListener<AuthResult>() {
           @Override
           public void onComplete(@NonNull Task<AuthResult> task) {
             if(!task.isSuccessful()){
-              signUp(v_);
+              signUp(view);
             }
             else{
-              loadFromFirebase(ChatFragment.this,v_);
+              loadFromFirebase(ChatFragment.this,view);
             }
           }
         });
