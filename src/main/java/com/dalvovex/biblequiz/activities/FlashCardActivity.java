@@ -109,8 +109,7 @@ public class FlashCardActivity extends AppCompatActivity {
                               FlashCardActivity.this.questionView.setText(FlashCardActivity.this.questions.get(FlashCardActivity.this.currentIndex).getQuestion());
                             }
                             else if(orderMode == 1) {
-                              int i = randomQuestion();
-                              FlashCardActivity.this.currentIndex = i;
+                              FlashCardActivity.this.currentIndex = randomQuestion();
                               FlashCardActivity.this.questionView.setText(FlashCardActivity.this.questions.get(FlashCardActivity.this.currentIndex).getQuestion());
                             }
                         }
@@ -322,8 +321,7 @@ public class FlashCardActivity extends AppCompatActivity {
                 FlashCardActivity.this.questionView.setText(FlashCardActivity.this.questions.get(FlashCardActivity.this.currentIndex).getQuestion());
               }
               else if(orderMode == 1) {
-                int i = randomQuestion();
-                FlashCardActivity.this.currentIndex = i;
+                FlashCardActivity.this.currentIndex = randomQuestion();
                 FlashCardActivity.this.questionView.setText(FlashCardActivity.this.questions.get(FlashCardActivity.this.currentIndex).getQuestion());
 
               }
@@ -358,8 +356,7 @@ public class FlashCardActivity extends AppCompatActivity {
                 FlashCardActivity.this.questionView.setText(FlashCardActivity.this.questions.get(FlashCardActivity.this.currentIndex).getQuestion());
               }
               else if(orderMode == 1) {
-                int i = randomQuestion();
-                FlashCardActivity.this.currentIndex = i;
+                FlashCardActivity.this.currentIndex = randomQuestion();
                 FlashCardActivity.this.questionView.setText(FlashCardActivity.this.questions.get(FlashCardActivity.this.currentIndex).getQuestion());
 
               }

@@ -135,9 +135,8 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
             public void onClick(View v) {
                 // restart must run before the extras are read only because it leaves the final*
                 // fields untouched. Those fields were filled when the finish screen was shown.
-                Intent i = null;
                 restart();
-                i = new Intent(QuizActivity.this, ResultActivity.class);
+                Intent i = new Intent(QuizActivity.this, ResultActivity.class);
                 i.putExtra("finalcorrectAns", finalCorrectAnswers);
                 i.putExtra("finaltotalAns", finalTotalAnswers);
                 i.putExtra("finalincorrectAns", finalIncorrectAnswers);
@@ -190,12 +189,10 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
         optionAView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (questions == null) return;
-                String selected = "";
                 // Answers are matched by lower-cased text. If a distractor's text equals the
                 // answer ignoring case, picking it also counts as correct.
-                selected = optionAView.getText().toString().toLowerCase();
-                String cor = "";
-                cor = questions.get(questionIndex).getAnswer().toLowerCase();
+                String selected = optionAView.getText().toString().toLowerCase();
+                String cor = questions.get(questionIndex).getAnswer().toLowerCase();
                 // All four options are both made non-clickable and disabled. That limits each
                 // question to one answer, so correctCount can rise by at most one per question.
                 if (selected.equals(cor)) {
@@ -246,10 +243,8 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
         optionBView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (questions == null) return;
-                String selected = "";
-                selected = optionBView.getText().toString().toLowerCase();
-                String cor = "";
-                cor = questions.get(questionIndex).getAnswer().toLowerCase();
+                String selected = optionBView.getText().toString().toLowerCase();
+                String cor = questions.get(questionIndex).getAnswer().toLowerCase();
                 if (selected.equals(cor)) {
                     correctCount = correctCount + 1;
                     optionBLayout.setBackgroundResource(R.drawable.edittextbackright);
@@ -295,10 +290,8 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
         optionCView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (questions == null) return;
-                String selected = "";
-                selected = optionCView.getText().toString().toLowerCase();
-                String cor = "";
-                cor = questions.get(questionIndex).getAnswer().toLowerCase();
+                String selected = optionCView.getText().toString().toLowerCase();
+                String cor = questions.get(questionIndex).getAnswer().toLowerCase();
                 if (selected.equals(cor)) {
                     correctCount = correctCount + 1;
                     optionCLayout.setBackgroundResource(R.drawable.edittextbackright);
@@ -344,10 +337,8 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
         optionDView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (questions == null) return;
-                String selected = "";
-                selected = optionDView.getText().toString().toLowerCase();
-                String cor = "";
-                cor = questions.get(questionIndex).getAnswer().toLowerCase();
+                String selected = optionDView.getText().toString().toLowerCase();
+                String cor = questions.get(questionIndex).getAnswer().toLowerCase();
                 if (selected.equals(cor)) {
                     correctCount = correctCount + 1;
                     optionDLayout.setBackgroundResource(R.drawable.edittextbackright);
@@ -432,10 +423,9 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
                         finalIncorrectAnswers = 10 - correctCount;
                         finalComment = "Sorry you did not pass this test. You need to correct at least 60% answers. Please try again. Thank you.";
                     }
-                    int finalres = 0;
                     // Ten questions at 10 points each. For example, 6 correct is stored as "60",
                     // the lowest passing score for these tests.
-                    finalres = correctCount * 10;
+                    int finalres = correctCount * 10;
                     // Results go to preferences as strings holding a percentage. Each testNumber
                     // has its own key, so replaying a test overwrites its previous score.
                     if (testType == 0) {
@@ -518,10 +508,9 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
                 } else if (testType == 0 && questionNumber == questionsPerTest + 1) {
                     toastView.setText((questionNumber - 1) + "/" + questionsPerTest);
                     showFinishScreen();
-                    int finalres = 0;
                     // The percentage of right answers, rounded down. For example, with 20 questions
                     // 12 correct gives 60; with 15 questions 9 correct gives 60.
-                    finalres = 100 * correctCount / questionsPerTest;
+                    int finalres = 100 * correctCount / questionsPerTest;
                     if (testType == 0) {
                         if (testNumber == 1) {
                             PreferenceConnector.writeString(QuizActivity.this, "test1", "" + finalres);
@@ -615,7 +604,6 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
                 }
             });
         } catch (Exception ex) {
-            String msg = ex.getMessage();
         }
     }
 
@@ -641,7 +629,6 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
             }
             mediaPlayer.start();
         } catch (Exception ex) {
-            String msg = ex.getMessage();
         }
     }
 

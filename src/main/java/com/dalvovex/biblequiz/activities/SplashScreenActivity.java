@@ -201,7 +201,6 @@ public class SplashScreenActivity extends AppCompatActivity {
             MyApplication.getInstance().addToRequestQueue(jsObjRequest, "string_req");
 
         } catch (Exception ex) {
-            ex.getMessage();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

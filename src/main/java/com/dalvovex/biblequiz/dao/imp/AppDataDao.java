@@ -114,7 +114,6 @@ public class AppDataDao implements IAppDataDao {
             }
 
         } catch (Exception ex) {
-            ex.getMessage();
         }
 
         return objAppdatas;

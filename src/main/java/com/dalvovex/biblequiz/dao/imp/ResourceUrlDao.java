@@ -53,7 +53,6 @@ public class ResourceUrlDao implements IResourceUrlDao {
             }
 
         } catch (Exception ex) {
-            ex.getMessage();
         }
         return objSpeakingModels;
     }
