@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8: the chat shown by the home screen's Chat entry, on the Firebase replacements. */
+/** The chat shown by the home screen's Chat entry, on the Firebase replacements. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static final String URL = "https://your-project-id.firebaseio.com/chat";

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: flash cards on the bundled question bank. */
+/** Flash cards on the bundled question bank. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashCardTest {
     private static final String HIDDEN = "Press A to get answer\n Or Tap here";

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the home screen's entries and menu. */
+/** The home screen's entries and menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3 and J9: the practice-test list, and the interstitial pacing of its taps. */
+/** The practice-test list, and the interstitial pacing of its taps. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTestHomeTest {
     private final Context app = RuntimeEnvironment.getApplication();

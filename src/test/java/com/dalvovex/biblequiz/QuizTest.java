@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Locale;
 
-/** J4 and J5: a quiz on the bundled question bank, and its result screen. */
+/** A quiz on the bundled question bank, and its result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
     private static final String PASS = "Congratulation! You pass this test. You know a lot about Bible. Thank you.";

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7: each settings row cycles and stores its value, and the screens that read them follow it. */
+/** Each settings row cycles and stores its value, and the screens that read them follow it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     private final Context app = RuntimeEnvironment.getApplication();

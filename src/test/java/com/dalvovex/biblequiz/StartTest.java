@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the launcher's splash fetches the config from the config-server stand-in. */
+/** The launcher's splash fetches the config from the config-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final String BLOCKED = "{\"bible_qz\":{\"is_blocked\":1,\"block_msg\":\"Please update the app\","

@@ -114,7 +114,7 @@ public class ChatFragment extends Fragment {
   public void signUp(final View view) {
     String androidId;
       try {
-   androidId = Settings.Secure.getString(getActivity().getContentResolver(), "android_id");
+   androidId = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
     auth.createUserWithEmailAndPassword(androidId + "@gmail.com", "YOUR_CHAT_PASSWORD").addOnCompleteListener(this.getActivity(), new OnCompleteListener<AuthResult>() {
       public void onComplete(@NonNull Task<AuthResult> task) {
         if (!task.isSuccessful()) {
@@ -134,7 +134,7 @@ public class ChatFragment extends Fragment {
   public void signIn(final View view){
     String androidId;
       try {
-          androidId = Settings.Secure.getString(getActivity().getContentResolver(), "android_id");
+          androidId = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
         auth.signInWithEmailAndPassword(androidId+"@gmail.com","YOUR_CHAT_PASSWORD").addOnCompleteListener(getActivity(), new OnCompleteListener<AuthResult>() {
           @Override
           public void onComplete(@NonNull Task<AuthResult> task) {
