@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
@@ -94,9 +95,11 @@ public class AppStart {
     }
 
     private static CharSequence title(Activity activity) {
-        if (activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null
-                && ((AppCompatActivity) activity).getSupportActionBar().isShowing()) {
-            return ((AppCompatActivity) activity).getSupportActionBar().getTitle();
+        if (activity instanceof AppCompatActivity) {
+            ActionBar bar = ((AppCompatActivity) activity).getSupportActionBar();
+            if (bar != null && bar.isShowing()) {
+                return bar.getTitle();
+            }
         }
         return activity.getTitle();
     }

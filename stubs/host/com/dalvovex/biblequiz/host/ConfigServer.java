@@ -12,9 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -41,7 +39,7 @@ public class ConfigServer {
                 int status = 200;
                 String body;
                 try {
-                    String tag = new JSONObject(read(exchange.getRequestBody())).getString("tag");
+                    String tag = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getString("tag");
                     JSONObject tags = new JSONObject(records);
                     JSONArray data = new JSONArray();
                     if (tags.has(tag)) {
@@ -61,15 +59,6 @@ public class ConfigServer {
             }
         });
         server.start();
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
     }
 
     public void stop() {

@@ -112,7 +112,7 @@ public class QuizActivity extends AppCompatActivity implements TextToSpeech.OnIn
         try {
             dbhelper.createDataBase(getDatabasePath("questionsbbl.sqlite").getPath());
         } catch (IOException ex) {
-            return list;
+            return null;
         }
 
         try {
