@@ -23,8 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 public class PracticeTestHomeTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private PracticeTestHome open(int value) {
-        Intent intent = new Intent(app, PracticeTestHome.class).putExtra("value", value).putExtra("header", "Kings");
+    static PracticeTestHome open(int value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeTestHome.class).putExtra("value", value).putExtra("header", "Kings");
         return Robolectric.buildActivity(PracticeTestHome.class, intent).setup().get();
     }
 

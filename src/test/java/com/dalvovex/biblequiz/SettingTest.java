@@ -3,11 +3,11 @@ package com.dalvovex.biblequiz;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.widget.TextView;
 
 import com.dalvovex.biblequiz.activities.PracticeTestHome;
+import com.dalvovex.biblequiz.activities.QuizActivity;
 import com.dalvovex.biblequiz.activities.SettingActivity;
 import com.dalvovex.biblequiz.utils.PreferenceConnector;
 
@@ -77,10 +77,10 @@ public class SettingTest {
         settings.flashCardOrderLayout.performClick();
         PreferenceConnector.writeString(app, "test1", "60");
 
-        assertEquals("1/25", QuizTest.open(1, 0).toastView.getText().toString());
-        assertEquals(70, QuizTest.open(1, 0).passPercent);
-        PracticeTestHome list = Robolectric.buildActivity(PracticeTestHome.class,
-                new Intent(app, PracticeTestHome.class)).setup().get();
+        QuizActivity quiz = QuizTest.open(1, 0);
+        assertEquals("1/25", quiz.toastView.getText().toString());
+        assertEquals(70, quiz.passPercent);
+        PracticeTestHome list = PracticeTestHomeTest.open(0);
         assertEquals(Color.RED, list.donutProgress1.getFinishedStrokeColor());
         assertEquals(1, FlashCardTest.open().orderMode);
     }
